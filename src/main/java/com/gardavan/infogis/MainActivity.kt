@@ -12,7 +12,8 @@ import com.gardavan.infogis.utils.openFragment
 const val EMAIL = "email"
 const val ACCESS_TOKEN = "token"
 
-const val SERVER_URL = "https://isp.example/api/"
+// The JVM property infogis.server points the app at another server (the API replacement in stubs/).
+val SERVER_URL: String = System.getProperty("infogis.server", "https://isp.example/api/")
 const val LK_URL = "https://isp.example/for-customers/billing/"
 const val ROBOT_URL = "https://auth.robokassa.ru/Merchant/Index.aspx"
 const val ROBOT_MERCHANT = "isp.example"

@@ -14,6 +14,7 @@ import com.example.infogis.R
 import com.example.infogis.databinding.FragmentLoginBinding
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.gardavan.infogis.SERVER_URL
 import com.gardavan.infogis.interfaces.MainAPI
 import com.gardavan.infogis.utils.openFragment
 import kotlinx.coroutines.CoroutineScope
@@ -81,7 +82,7 @@ class LoginFragment : Fragment() {
     private fun initRetrofit() {
         mainAPI = Retrofit
             .Builder()
-            .baseUrl("https://isp.example/api/")
+            .baseUrl(SERVER_URL)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(MainAPI::class.java)

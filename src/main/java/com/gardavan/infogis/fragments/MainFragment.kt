@@ -17,6 +17,7 @@ import com.example.infogis.R
 import com.example.infogis.databinding.FragmentMainBinding
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.gardavan.infogis.SERVER_URL
 import com.gardavan.infogis.data.ContractData
 import com.gardavan.infogis.data.CreditAnswer
 import com.gardavan.infogis.data.LogoutData
@@ -35,18 +36,18 @@ import unnamed.MainViewModel
 
 class MainFragment : Fragment() {
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: FragmentMainBinding
+    lateinit var binding: FragmentMainBinding
     private lateinit var settings: SharedPreferences
     /**
      * The lenient parser accepts loosely formed JSON. The Retrofit converter uses the same
      * instance.
      */
     private val gson = GsonBuilder().setLenient().create()
-    private lateinit var mainAPI: MainAPI
-    private lateinit var contract: ContractData
-    private var token: String = ""
+    lateinit var mainAPI: MainAPI
+    lateinit var contract: ContractData
+    var token: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,15 +79,15 @@ class MainFragment : Fragment() {
         }
 
         binding.btnPay.setOnClickListener {
-            DialogManager.showPayDialog(requireContext(), contract.price, paySumListener(this))
+            DialogManager.showPayDialog(requireContext(), contract.price, PaySumListenerImpl(this))
         }
 
         binding.btnPaySettings.setOnClickListener {
-            DialogManager.showSettingsDialog(requireContext(), contract.email, saveEmailListener(this))
+            DialogManager.showSettingsDialog(requireContext(), contract.email, SaveEmailListenerImpl(this))
         }
 
         binding.btnLogout.setOnClickListener {
-            DialogManager.logoutDialog(requireContext(), logoutListener(this))
+            DialogManager.logoutDialog(requireContext(), LogoutListenerImpl(this))
         }
 
         binding.btnCancelTariff.setOnClickListener {
@@ -94,14 +95,14 @@ class MainFragment : Fragment() {
             // requests.
             enableButtons(false)
             CoroutineScope(Dispatchers.IO).launch {
-                cancelTariffRequest(this@MainFragment)
+                CancelTariffRequest(this@MainFragment).run()
             }
         }
 
         binding.btnChange.setOnClickListener {
             enableButtons(false)
             CoroutineScope(Dispatchers.IO).launch {
-                changeTariffRequest(this@MainFragment)
+                loadTariffs()
             }
         }
 
@@ -116,7 +117,7 @@ class MainFragment : Fragment() {
                 2 -> {
                     // Daily price uses integer division, for example 450 / 30 = 15.
                     val s1 = getString(R.string.credit_police, (contract.price / 30).toString())
-                    DialogManager.showPauseDialog(requireContext(), s1, pauseListener(this))
+                    DialogManager.showPauseDialog(requireContext(), s1, PauseResetListener(this))
                 }
             }
         }
@@ -147,7 +148,7 @@ class MainFragment : Fragment() {
 
     private fun initRetrofit() {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://provider.example/api/")
+            .baseUrl(SERVER_URL)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 

@@ -48,7 +48,7 @@ class PayFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every new value replaces the client and reloads the form, so the payment page starts
         // over.
-        viewModel.readyPayData.observe(viewLifecycleOwner) { data->
+        viewModel.readyPayData.observe(viewLifecycleOwner) { data-> if (data == null) return@observe
             binding.apply {
                 wvPay.webViewClient = object : WebViewClient() {
                     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -113,13 +113,13 @@ class PayFragment: Fragment() {
                             "<form method=\"POST\" name=\"pay\" action=\"https://auth.robokassa.ru/Merchant/Index.aspx\">" +
                             "<input type=\"hidden\" name=\"SignatureValue\" value=\"${TextUtils.htmlEncode("${data.SignatureValue}")}\">" +
                             "<input type=\"hidden\" name=\"OutSum\" value=\"${TextUtils.htmlEncode("${data.OutSum}")}\">" +
-                            "<input type=\"hidden\" name=\"Receipt\" value=\"${TextUtils.htmlEncode("${data.Receipt}")}\">" +
+                            "<input type=\"hidden\" name=\"Receipt\" value=\"${TextUtils.htmlEncode("${data.receipt}")}\">" +
                             "<input type=\"hidden\" name=\"shpAccount\" value=\"${TextUtils.htmlEncode("${data.shpAccount}")}\">" +
                             "<input type=\"hidden\" name=\"MerchantLogin\" value=\"isp.example\"><input type=\"hidden\" name=\"InvId\" " +
                             "value=\"0\">" +
                             "<input type=\"hidden\" name=\"InvDesc\" value=\"Пополнение счёта Компания Пример\">\n" +
                             "<input type=\"hidden\" name=\"Culture\" value=\"ru\">\n" +
-                            "<input type=\"hidden\" name=\"Email\" value=\"${TextUtils.htmlEncode("${data.Email}")}\">\n" +
+                            "<input type=\"hidden\" name=\"Email\" value=\"${TextUtils.htmlEncode("${data.email}")}\">\n" +
                             "<input type=\"hidden\" name=\"Encoding\" value=\"utf-8\">" +
                             "<div>${getString(R.string.loading)}" +
                             "</div>" +

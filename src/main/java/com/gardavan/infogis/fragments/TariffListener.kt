@@ -20,7 +20,7 @@ class TariffListener(private val fragment: MainFragment)
                 // selectTariff runs on the IO dispatcher, in a new scope that is not tied to the
                 // fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {
-                    selectTariff(fragment, tariff)
+                    SetTariffRequest(fragment, tariff).run()
                 }
             } catch (e: JsonSyntaxException) {
                 // The view model update and ErrorFragment navigation are posted to the UI thread.

@@ -16,6 +16,13 @@ fun Fragment.openFragment(f: Fragment) {
             .commit()
 }
 
+// The two-argument form that the screens call; the JVM names keep them apart from the extensions.
+@JvmName("openFragmentFrom")
+fun openFragment(owner: Fragment, f: Fragment) = owner.openFragment(f)
+
+@JvmName("openFragmentFrom")
+fun openFragment(owner: AppCompatActivity, f: Fragment) = owner.openFragment(f)
+
 fun AppCompatActivity.openFragment(f: Fragment) {
     // Skips the transaction when the first fragment held is already of the requested class, e.g.
     // when reopening the current screen.

@@ -1,0 +1,113 @@
+package com.gardavan.infogis
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.example.infogis.R
+import com.example.infogis.databinding.FragmentMainBinding
+import com.gardavan.infogis.fragments.MainFragment
+import com.sun.net.httpserver.HttpExchange
+import java.time.Duration
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.ProviderApi
+
+/** One server on 127.0.0.1 for the whole run, since SERVER_URL is read once. */
+object TestServer {
+    var api = ProviderApi()
+    /** Set by a test that needs an answer the replacement never gives. */
+    var answer: ((HttpExchange) -> Unit)? = null
+    private val server = ProviderApi.serve(0) { (answer ?: api::handle)(it) }
+
+    init {
+        System.setProperty("infogis.server", ProviderApi.baseUrl(server))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var api: ProviderApi
+    lateinit var activity: MainActivity
+
+    @Before
+    fun freshServer() {
+        api = ProviderApi()
+        TestServer.api = api
+        TestServer.answer = null
+        ShadowDialog.reset()
+        ShadowToast.reset()
+    }
+
+    fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE)
+
+    /** Starts the app as Android does, logged in as contract when one is given. */
+    fun start(contract: String? = null, token: String? = contract?.let { api.newToken(api.account(it)) }): MainActivity {
+        if (token != null) prefs().edit().putString("token", token).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity
+    }
+
+    /** Runs the main looper, a frame at a time, while the server answers on its own threads. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(5) }
+
+    val screen: Fragment? get() = activity.supportFragmentManager.fragments.lastOrNull()
+
+    inline fun <reified F : Fragment> waitForScreen(): F {
+        waitUntil("screen ${F::class.simpleName}") { (screen as? F)?.view != null }
+        return screen as F
+    }
+
+    val main: FragmentMainBinding get() = (screen as MainFragment).binding
+
+    /** Starts the app logged in and waits for the account screen to show the contract. */
+    fun startAccount(contract: String): FragmentMainBinding {
+        start(contract)
+        waitForScreen<MainFragment>()
+        waitUntil("account $contract") { main.tvContract.text.toString() == contract }
+        return main
+    }
+
+    fun dialog(): Dialog {
+        waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    fun Dialog.click(id: Int) = findViewById<Button>(id).performClick()
+
+    fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun string(id: Int, vararg args: Any): String = activity.getString(id, *args)
+
+    fun statusTitle(status: Int): String = activity.resources.getStringArray(R.array.status_title)[status]
+
+    fun View.shown() = visibility == View.VISIBLE
+}
+
+/** Answers the exchange with body as it is. */
+fun answer(exchange: HttpExchange, body: String) {
+    val bytes = body.toByteArray()
+    exchange.sendResponseHeaders(200, bytes.size.toLong())
+    exchange.responseBody.use { it.write(bytes) }
+}
