@@ -12,6 +12,7 @@ import com.example.infogis.databinding.FragmentMainBinding
 import com.gardavan.infogis.fragments.MainFragment
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -28,7 +29,12 @@ object TestServer {
     var api = ProviderApi()
     /** Set by a test that needs an answer the replacement never gives. */
     var answer: ((HttpExchange) -> Unit)? = null
-    private val server = ProviderApi.serve(0) { (answer ?: api::handle)(it) }
+    /** The query of each request received, in order. */
+    val received = CopyOnWriteArrayList<String>()
+    private val server = ProviderApi.serve(0) {
+        received.add(it.requestURI.query)
+        (answer ?: api::handle)(it)
+    }
 
     init {
         System.setProperty("infogis.server", ProviderApi.baseUrl(server))
@@ -45,9 +51,12 @@ abstract class AppTestBase {
         api = ProviderApi()
         TestServer.api = api
         TestServer.answer = null
+        TestServer.received.clear()
         ShadowDialog.reset()
         ShadowToast.reset()
     }
+
+    fun sent(route: String) = TestServer.received.any { it.startsWith("route=$route") }
 
     fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE)
 

@@ -34,8 +34,8 @@ class CancelTariffRequest(private val fragment: MainFragment) {
             }
         }
         // Reached after success and after either caught exception, so the buttons are re-enabled
-        // in every handled case.
-        fragment.enableButtons(true)
+        // in every handled case, on the UI thread that owns the views.
+        fragment.requireActivity().runOnUiThread { fragment.enableButtons(true) }
     }
 
 }
