@@ -31,8 +31,8 @@ class AppHost {
         System.setProperty("infogis.server", ProviderApi.baseUrl(server))
         println("Provider API replacement at ${ProviderApi.baseUrl(server)}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(100) {
-            if (activity.supportFragmentManager.fragments.any { it.view != null }) return@repeat
+        var frames = 0
+        while (activity.supportFragmentManager.fragments.none { it.view != null } && frames++ < 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
