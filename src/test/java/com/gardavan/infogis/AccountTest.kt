@@ -43,7 +43,7 @@ class AccountTest : AppTestBase() {
     fun errorScreenShowsTheMessageAndRefreshTriesAgain() {
         TestServer.answer = { it.close() }
         start("0-12345")
-        assertEquals(string(R.string.error_unexpected), errorText())
+        assertEquals(string(R.string.error_not_available), errorText())
         TestServer.answer = null
         FragmentErrorBinding.bind(screen!!.requireView()).btnRefresh.performClick()
         waitForScreen<MainFragment>()
@@ -77,6 +77,6 @@ class AccountTest : AppTestBase() {
         waitForScreen<ErrorFragment>()
         TestServer.answer = { answer(it, "\"maintenance\"") }
         start("0-12345")
-        assertEquals(string(R.string.error_not_available), errorText())
+        assertEquals(string(R.string.error_unexpected), errorText())
     }
 }

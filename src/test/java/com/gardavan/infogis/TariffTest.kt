@@ -3,6 +3,8 @@ package com.gardavan.infogis
 import android.app.Dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.example.infogis.R
+import com.example.infogis.databinding.FragmentErrorBinding
+import com.gardavan.infogis.fragments.ErrorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,5 +57,14 @@ class TariffTest : AppTestBase() {
         assertFalse(sent("account/setTariff"))
         assertTrue(view.crdNewTariff.shown())
         assertTrue(view.btnChange.isEnabled)
+    }
+
+    @Test
+    fun malformedTariffListOpensTheErrorScreen() {
+        val view = startAccount("0-12345")
+        TestServer.answer = { answer(it, """["maintenance"]""") }
+        view.btnChange.performClick()
+        val error = waitForScreen<ErrorFragment>()
+        assertEquals(string(R.string.error_unexpected), FragmentErrorBinding.bind(error.requireView()).tvErrorText.text.toString())
     }
 }

@@ -25,7 +25,7 @@ suspend fun MainFragment.loadTariffs() {
         }
     } catch (e: JsonSyntaxException) {
         requireActivity().runOnUiThread {
-            viewModel.error.value = getString(R.string.error_not_available)
+            viewModel.error.value = getString(R.string.error_unexpected)
             Log.e("http", "Error JSON: $e")
             openFragment(ErrorFragment())
         }

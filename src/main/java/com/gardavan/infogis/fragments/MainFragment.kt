@@ -224,12 +224,12 @@ class MainFragment : Fragment() {
                     }
                 } catch (e: JsonSyntaxException) {
                     requireActivity().runOnUiThread {
-                        viewModel.error.value = getString(R.string.error_not_available)
+                        viewModel.error.value = getString(R.string.error_unexpected)
                         openFragment(this@MainFragment, ErrorFragment())
                     }
                 } catch (e: Exception) {
                     requireActivity().runOnUiThread {
-                        viewModel.error.value = getString(R.string.error_unexpected)
+                        viewModel.error.value = getString(R.string.error_not_available)
                         openFragment(this@MainFragment, ErrorFragment())
                     }
                 }
