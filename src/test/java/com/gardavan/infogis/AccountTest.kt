@@ -17,8 +17,6 @@ class AccountTest : AppTestBase() {
         (listener.get(main.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    private fun errorText() = FragmentErrorBinding.bind(waitForScreen<ErrorFragment>().requireView()).tvErrorText.text.toString()
-
     @Test
     fun accountScreenShowsTheContract() {
         val view = startAccount("0-12345")

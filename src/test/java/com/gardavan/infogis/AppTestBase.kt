@@ -8,7 +8,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.example.infogis.R
+import com.example.infogis.databinding.FragmentErrorBinding
 import com.example.infogis.databinding.FragmentMainBinding
+import com.gardavan.infogis.fragments.ErrorFragment
 import com.gardavan.infogis.fragments.MainFragment
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
@@ -87,6 +89,9 @@ abstract class AppTestBase {
     }
 
     val main: FragmentMainBinding get() = (screen as MainFragment).binding
+
+    /** Waits for the error screen and returns its message. */
+    fun errorText() = FragmentErrorBinding.bind(waitForScreen<ErrorFragment>().requireView()).tvErrorText.text.toString()
 
     /** Starts the app logged in and waits for the account screen to show the contract. */
     fun startAccount(contract: String): FragmentMainBinding {

@@ -3,8 +3,6 @@ package com.gardavan.infogis
 import android.app.Dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.example.infogis.R
-import com.example.infogis.databinding.FragmentErrorBinding
-import com.gardavan.infogis.fragments.ErrorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,7 +62,6 @@ class TariffTest : AppTestBase() {
         val view = startAccount("0-12345")
         TestServer.answer = { answer(it, """["maintenance"]""") }
         view.btnChange.performClick()
-        val error = waitForScreen<ErrorFragment>()
-        assertEquals(string(R.string.error_unexpected), FragmentErrorBinding.bind(error.requireView()).tvErrorText.text.toString())
+        assertEquals(string(R.string.error_unexpected), errorText())
     }
 }
