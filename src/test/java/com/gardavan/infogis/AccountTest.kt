@@ -76,5 +76,12 @@ class AccountTest : AppTestBase() {
         TestServer.answer = { answer(it, "\"maintenance\"") }
         start("0-12345")
         assertEquals(string(R.string.error_unexpected), errorText())
+        // An HTTP error has no body.
+        TestServer.answer = { it.sendResponseHeaders(500, -1); it.close() }
+        start("0-12345")
+        waitForScreen<ErrorFragment>()
     }
+
+    @Test
+    fun closingDuringTheLoadCrashesNothing() = closeBeforeTheAnswer { start("0-12345") }
 }

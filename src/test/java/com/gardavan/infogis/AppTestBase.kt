@@ -15,6 +15,10 @@ import com.gardavan.infogis.fragments.MainFragment
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ProviderApi
@@ -47,6 +52,7 @@ object TestServer {
 abstract class AppTestBase {
     lateinit var api: ProviderApi
     lateinit var activity: MainActivity
+    lateinit var host: ActivityController<MainActivity>
 
     @Before
     fun freshServer() {
@@ -65,8 +71,33 @@ abstract class AppTestBase {
     /** Starts the app as Android does, logged in as contract when one is given. */
     fun start(contract: String? = null, token: String? = contract?.let { api.newToken(api.account(it)) }): MainActivity {
         if (token != null) prefs().edit().putString("token", token).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = host.get()
         return activity
+    }
+
+    /**
+     * Holds the server's answer to what request sends until the app is closed, as a user leaving
+     * it does, then lets it go: its arrival must crash nothing.
+     */
+    fun closeBeforeTheAnswer(request: () -> Unit) {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val held = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        TestServer.answer = { held.await(); api.handle(it); answered.countDown() }
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            request()
+            host.pause().stop().destroy()
+            held.countDown()
+            assertTrue("the answer", answered.await(5, TimeUnit.SECONDS))
+            settle()
+        } finally {
+            held.countDown()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** Runs the main looper, a frame at a time, while the server answers on its own threads. */

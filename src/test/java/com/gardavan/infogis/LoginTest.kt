@@ -47,7 +47,7 @@ class LoginTest : AppTestBase() {
         val form = form()
         assertEquals(string(R.string.errorEmptyField), form.logIn("0-12345", ""))
         assertEquals(string(R.string.errorContractFormat), form.logIn("0-12", "active"))
-        // The app's check finds a number inside a longer one; the server refuses it with answer 10.
+        // A longer number is refused by the app's own check.
         assertEquals(string(R.string.errorContractFormat), form.logIn("0-123456", "active"))
         assertEquals(string(R.string.errorLogin), form.logIn("0-12345", "wrong"))
         TestServer.answer = { answer(it, """{"error":11,"token":""}""") }
@@ -55,5 +55,14 @@ class LoginTest : AppTestBase() {
         TestServer.answer = { it.close() }
         assertEquals(string(R.string.error_not_available), form.logIn("0-12345", "active"))
         assertEquals("", prefs().getString("token", ""))
+    }
+
+    @Test
+    fun closingDuringLoginCrashesNothing() {
+        start()
+        val form = form()
+        form.etContract.setText("0-12345")
+        form.etPassword.setText("active")
+        closeBeforeTheAnswer { form.btnLogin.performClick() }
     }
 }

@@ -51,6 +51,14 @@ class PayTest : AppTestBase() {
     }
 
     @Test
+    fun failedSignatureRequestOpensTheErrorScreen() {
+        startAccount("0-12345").btnPay.performClick()
+        TestServer.answer = { it.close() }
+        dialog().click(R.id.btnSendPay)
+        assertEquals(string(R.string.error_not_available), errorText())
+    }
+
+    @Test
     fun sumDialogIgnoresEmptyZeroAndNegativeSums() {
         startAccount("0-12345").btnPay.performClick()
         val ask = dialog()

@@ -44,6 +44,15 @@ class SettingsAndLogoutTest : AppTestBase() {
     }
 
     @Test
+    fun failedSaveOpensTheErrorScreen() {
+        startAccount("0-12345")
+        val settings = emailDialog()
+        TestServer.answer = { it.close() }
+        settings.click(R.id.btnEmailSave)
+        assertEquals(string(R.string.error_not_available), errorText())
+    }
+
+    @Test
     fun logoutAsksThenEndsTheSession() {
         startAccount("0-12345")
         main.btnLogout.performClick()

@@ -58,10 +58,24 @@ class TariffTest : AppTestBase() {
     }
 
     @Test
-    fun malformedTariffListOpensTheErrorScreen() {
+    fun failedTariffListOpensTheErrorScreen() {
         val view = startAccount("0-12345")
         TestServer.answer = { answer(it, """["maintenance"]""") }
         view.btnChange.performClick()
         assertEquals(string(R.string.error_unexpected), errorText())
+        TestServer.answer = null
+        val again = startAccount("0-12345")
+        TestServer.answer = { it.close() }
+        again.btnChange.performClick()
+        assertEquals(string(R.string.error_not_available), errorText())
+    }
+
+    @Test
+    fun failedTariffChangeOpensTheErrorScreen() {
+        startAccount("0-12345")
+        val rows = tariffDialog().findViewById<RecyclerView>(R.id.rcTariffs)
+        TestServer.answer = { it.close() }
+        rows.getChildAt(2).performClick()
+        assertEquals(string(R.string.error_not_available), errorText())
     }
 }

@@ -13,7 +13,7 @@ class CancelTariffRequest(private val fragment: MainFragment) {
         // reported as not available.
         try {
             val response = fragment.mainAPI.cancelTariff (fragment.token)
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 response.body()?.let {
                     // The pending-tariff card is hidden only when a body came back.
                     fragment.binding.crdNewTariff.visibility = View.GONE
@@ -22,20 +22,20 @@ class CancelTariffRequest(private val fragment: MainFragment) {
                 fragment.binding.btnCancelTariff.visibility = View.VISIBLE
             }
         } catch (e: JsonSyntaxException) {
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 fragment.viewModel.error.value = fragment.getString(R.string.error_unexpected)
                 Log.d("http", "error: ANSWER")
                 openFragment(fragment, ErrorFragment())
             }
         } catch (e: Exception) {
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 fragment.viewModel.error.value = fragment.getString(R.string.error_not_available)
                 openFragment(fragment, ErrorFragment())
             }
         }
         // Reached after success and after either caught exception, so the buttons are re-enabled
         // in every handled case, on the UI thread that owns the views.
-        fragment.requireActivity().runOnUiThread { fragment.enableButtons(true) }
+        fragment.activity?.runOnUiThread { fragment.enableButtons(true) }
     }
 
 }

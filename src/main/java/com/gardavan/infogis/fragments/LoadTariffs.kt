@@ -11,7 +11,7 @@ suspend fun MainFragment.loadTariffs() {
         val response = mainAPI.getTariffList(token)
         // Buttons are re-enabled on the UI thread. A null body re-enables them without showing the
         // tariff dialog.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             enableButtons(true)
             response.body()?.let {
                 Log.d("http", "JSON: ${response.body()}")
@@ -24,16 +24,17 @@ suspend fun MainFragment.loadTariffs() {
             }
         }
     } catch (e: JsonSyntaxException) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             viewModel.error.value = getString(R.string.error_unexpected)
             Log.e("http", "Error JSON: $e")
             openFragment(ErrorFragment())
         }
     } catch (e: Exception) {
-        // Other failures are only logged. No error screen opens and the buttons are left
-        // unchanged.
-        requireActivity().runOnUiThread {
+        // Other failures, such as a dropped connection, open the error screen as not available.
+        activity?.runOnUiThread {
             Log.e("http", "Error happening for client PO: $e")
+            viewModel.error.value = getString(R.string.error_not_available)
+            openFragment(ErrorFragment())
         }
     }
 }

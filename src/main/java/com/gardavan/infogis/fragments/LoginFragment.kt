@@ -90,9 +90,9 @@ class LoginFragment : Fragment() {
 
     // Returns true when the contract number does not match the expected format
     private fun validateContract(contract: String) :Boolean {
-        // find accepts any text containing the pattern, so "0-123456" passes as well as "0-12345".
+        // The whole text must match, so "0-123456" fails as well as "0-12".
         return Regex("0-[0-9]{5}")
-            .find(contract) == null
+            .matchEntire(contract) == null
     }
 
     private fun login(contract: String, password: String) {
@@ -102,7 +102,7 @@ class LoginFragment : Fragment() {
                  // The request runs on the IO dispatcher, so all view updates are posted back to
                  // the UI thread.
                  val call = mainAPI.login(contract, password, "${Build.DEVICE}_${Build.MODEL}")
-                 requireActivity().runOnUiThread {
+                 activity?.runOnUiThread {
                      // The form is re-enabled on every path, including a null body or an unlisted
                      // error code, which leave the error text empty.
                      switchLoading()
@@ -126,12 +126,12 @@ class LoginFragment : Fragment() {
                      }
                  }
              } catch (e: JsonSyntaxException) {
-                 requireActivity().runOnUiThread {
+                 activity?.runOnUiThread {
                      switchLoading()
                      binding.tvError.text = getString(R.string.error_unexpected)
                  }
              } catch (e: Exception) {
-                 requireActivity().runOnUiThread {
+                 activity?.runOnUiThread {
                      switchLoading()
                      binding.tvError.text = getString(R.string.error_not_available)
                  }

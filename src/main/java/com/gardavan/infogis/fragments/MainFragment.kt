@@ -201,7 +201,7 @@ class MainFragment : Fragment() {
                     // The request runs on the IO dispatcher. View updates are posted back with
                     // runOnUiThread because views may only be touched on the main thread.
                     mainAPI.getContractData(token).run {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             val answer: ContractData? = body()
                             Log.d("http", "DATA: $answer")
                             answer?.let { data ->
@@ -219,16 +219,16 @@ class MainFragment : Fragment() {
                                 } else {
                                     openFragment(this@MainFragment, ErrorFragment())
                                 }
-                            }
+                            } ?: openFragment(this@MainFragment, ErrorFragment())
                         }
                     }
                 } catch (e: JsonSyntaxException) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         viewModel.error.value = getString(R.string.error_unexpected)
                         openFragment(this@MainFragment, ErrorFragment())
                     }
                 } catch (e: Exception) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         viewModel.error.value = getString(R.string.error_not_available)
                         openFragment(this@MainFragment, ErrorFragment())
                     }
@@ -246,7 +246,7 @@ class MainFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 mainAPI.logout(token).run {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         val answer: LogoutData? = body()
                         if(answer?.error == 0) {
                             settings.edit().clear().apply()
@@ -255,13 +255,13 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: JsonSyntaxException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_unexpected)
                     Log.d("http", "error: ANSWER")
                     openFragment(this@MainFragment, ErrorFragment())
                 }
             } catch (e: Exception) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_not_available)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
@@ -396,7 +396,7 @@ class MainFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 mainAPI.setStatus(token, newStatus).run {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         val answer: StatusAnswerData? = body()
 
                         Log.d("http", "DATA: $answer")
@@ -427,16 +427,17 @@ class MainFragment : Fragment() {
                                         binding.tvUntil.text = getLastDate(contract.balance, contract.price)
                                         binding.tvUntil.visibility = View.VISIBLE
 
-                                        binding.btnBonus.visibility = View.VISIBLE
+                                        binding.btnBonus.visibility = if(contract.points == 0) View.GONE else View.VISIBLE
                                     }
                                 }
                                 setStatusColor(newStatus)
                                 Log.d("my", "Device:${Build.DEVICE}, Model: ${Build.MODEL}")
                             } else {
-                                // On a server error the previous status colour and balance are
-                                // restored from the cached contract. Status 4 falls through to the
-                                // default text colour.
+                                // On a server error the previous status, its colour and the balance
+                                // are restored from the cached contract. Status 4 falls through to
+                                // the default text colour.
                                 setStatusColor(viewModel.contract.value?.status ?: 4)
+                                binding.tvStatus.text = statuses?.get(contract.status)
                                 binding.tvBalance.text = viewModel.contract.value?.balance.toString()
 
                                 val errorMessage =
@@ -446,6 +447,7 @@ class MainFragment : Fragment() {
                             }
                         } ?: let {
                             setStatusColor(viewModel.contract.value?.status ?: 4)
+                            binding.tvStatus.text = context?.resources?.getStringArray(R.array.status_title)?.get(contract.status)
                             binding.tvBalance.text = viewModel.contract.value?.balance.toString()
                             Toast.makeText(activity, getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show()
                         }
@@ -456,12 +458,12 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: JsonSyntaxException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_unexpected)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
             } catch (e: Exception) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_not_available)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
@@ -481,7 +483,7 @@ class MainFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 mainAPI.setCredit(token).run {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         val answer: CreditAnswer? = body()
 
                         Log.d("http", "DATA: $answer")
@@ -498,6 +500,7 @@ class MainFragment : Fragment() {
 
                                 view.tvBalance.text = String.format("%s %s", it.sum, getString(R.string.rub))
                                 view.tvUntil.text = getLastDate(it.sum, contract.price)
+                                view.tvUntil.visibility = View.VISIBLE
 
                                 view.crdCredit.visibility = View.VISIBLE
                                 view.tvCredit.text = String.format("-%s", it.sum)
@@ -525,12 +528,12 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: JsonSyntaxException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_unexpected)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
             } catch (e: Exception) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_not_available)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
@@ -543,7 +546,7 @@ class MainFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 mainAPI.joinBonus(token).run {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         // Buttons are re-enabled before the body is checked, so every outcome of
                         // the answer, including a null body, releases them.
                         enableButtons(true)
@@ -571,13 +574,13 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: JsonSyntaxException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_unexpected)
                     Log.e("http", "Error JSON: $e")
                     openFragment(this@MainFragment, ErrorFragment())
                 }
             } catch (e: Exception) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_not_available)
                     openFragment(this@MainFragment, ErrorFragment())
                 }
@@ -590,7 +593,7 @@ class MainFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 mainAPI.activatePoints(token).run {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         enableButtons(true)
                         body()?.let { data ->
                             if(data.error == 0) {
@@ -615,13 +618,13 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: JsonSyntaxException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_unexpected)
                     Log.e("http", "Error JSON: $e")
                     openFragment(this@MainFragment, ErrorFragment())
                 }
             } catch (e: Exception) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.error.value = getString(R.string.error_not_available)
                     openFragment(this@MainFragment, ErrorFragment())
                 }

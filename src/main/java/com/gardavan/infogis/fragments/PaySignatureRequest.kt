@@ -10,7 +10,7 @@ class PaySignatureRequest(private val fragment: MainFragment, private val sum: I
         val response = fragment.mainAPI.getSignature (fragment.token, sum)
         // The request runs on the caller's dispatcher; only the result handling below is posted to
         // the UI thread.
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             val answer = response.body()
             if (answer != null) {
                 Log.d("http", "error: " + answer.error + ", signature: " + answer.signature)

@@ -8,7 +8,7 @@ class SaveEmailRequest(private val fragment: MainFragment, private val email: St
 
     suspend fun run () {
         val response = fragment.mainAPI.setEmail (fragment.token, email)
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             // A null body is ignored without showing any message.
             response.body()?.let {
                 if (it.error == 0) {

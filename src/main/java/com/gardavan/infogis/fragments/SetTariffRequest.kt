@@ -9,7 +9,7 @@ class SetTariffRequest(private val fragment: MainFragment, private val tariff: T
 
     suspend fun run () {
         val response = fragment.mainAPI.setTariff (fragment.token, tariff.tariff_id)
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             // A null body or a nonzero error leaves the view model and the card unchanged.
             if (response.body()?.error == 0) {
                 fragment.viewModel.newTariff.value = tariff
