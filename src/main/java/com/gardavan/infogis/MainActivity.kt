@@ -32,11 +32,10 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Private to the app; the "account" file is read under the "token" key, the same string
-        // ACCESS_TOKEN holds.
+        // Private to the app; the "account" file holds the token under the ACCESS_TOKEN key.
         val sp: SharedPreferences = getSharedPreferences("account", Context.MODE_PRIVATE)
         // getString may return null, so fall back to empty and keep token non-null.
-        token = sp.getString("token", "") ?: ""
+        token = sp.getString(ACCESS_TOKEN, "") ?: ""
 
         // An empty token means no stored session, so the login screen opens instead of the main
         // one.

@@ -14,6 +14,7 @@ import com.example.infogis.R
 import com.example.infogis.databinding.FragmentLoginBinding
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.gardavan.infogis.ACCESS_TOKEN
 import com.gardavan.infogis.SERVER_URL
 import com.gardavan.infogis.interfaces.MainAPI
 import com.gardavan.infogis.utils.openFragment
@@ -113,7 +114,7 @@ class LoginFragment : Fragment() {
                                  // The token is saved before navigating so it persists past this
                                  // fragment, and apply writes it asynchronously.
                                  activity?.getSharedPreferences("account", Context.MODE_PRIVATE)?.edit()?.let {
-                                     it.putString("token", response.token)
+                                     it.putString(ACCESS_TOKEN, response.token)
                                      it.apply()
                                  }
                                  viewModel.token.value = response.token

@@ -17,6 +17,8 @@ import com.example.infogis.R
 import com.example.infogis.databinding.FragmentMainBinding
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.gardavan.infogis.ACCESS_TOKEN
+import com.gardavan.infogis.ALLOW_REFRESH
 import com.gardavan.infogis.SERVER_URL
 import com.gardavan.infogis.data.ContractData
 import com.gardavan.infogis.data.CreditAnswer
@@ -68,7 +70,7 @@ class MainFragment : Fragment() {
         // is no session.
         token =
             if(viewModel.token.value != null) viewModel.token.value!!
-            else settings.getString("token", "") ?: ""
+            else settings.getString(ACCESS_TOKEN, "") ?: ""
 
         // mainAPI is lateinit, so initRetrofit must run before any request is made.
         if(!(token == "")) {
@@ -186,10 +188,10 @@ class MainFragment : Fragment() {
         val dif = System.currentTimeMillis() - (viewModel.lastRefresh.value ?: 0)
         switchLoading(false)
 
-        // Data loaded less than 30 seconds (30000 ms) ago is reused from the shared view model
+        // Data loaded less than ALLOW_REFRESH ms (30 s) ago is reused from the shared view model
         // without a request. Every local change must also be written into viewModel.contract, or a
         // quick reload would show stale values.
-        if((dif < 30000) && (viewModel.contract.value != null)) {
+        if((dif < ALLOW_REFRESH) && (viewModel.contract.value != null)) {
             contract=viewModel.contract.value!!
             Log.d("my", "Load from disk ($dif): ${contract.contract}")
             drawData(contract)

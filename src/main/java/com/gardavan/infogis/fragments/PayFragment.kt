@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.example.infogis.R
 import com.example.infogis.databinding.FragmentPayBinding
+import com.gardavan.infogis.LK_URL
+import com.gardavan.infogis.ROBOT_MERCHANT
+import com.gardavan.infogis.ROBOT_URL
 import com.gardavan.infogis.utils.openFragment
 import unnamed.MainViewModel
 
@@ -55,11 +58,10 @@ class PayFragment: Fragment() {
                         super.onPageStarted(view, url, favicon)
                         Log.d("http", "Loading page: $url ")
                         // Returning to the billing page means the payment flow is over
-                        val okUrl = "https://isp.example/for-customers/billing/"
                         // The length check keeps substring from throwing on shorter URLs, which
                         // makes this a prefix match on the billing address.
-                        if (url.length >= okUrl.length) {
-                            if (url.substring(0, okUrl.length) == okUrl) {
+                        if (url.length >= LK_URL.length) {
+                            if (url.substring(0, LK_URL.length) == LK_URL) {
                                 openFragment(this@PayFragment, MainFragment())
                             }
                         }
@@ -110,12 +112,12 @@ class PayFragment: Fragment() {
                             "body,html{height:100%;margin:0;background-color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_bg_html) and 16777215)};}" +
                             "@keyframes pulsate{0%{opacity:0.2}50%{opacity:1.0}100%{opacity:0.2}}</style></head>" +
                             "<body onload=\"document.forms['pay'].submit()\">" +
-                            "<form method=\"POST\" name=\"pay\" action=\"https://auth.robokassa.ru/Merchant/Index.aspx\">" +
+                            "<form method=\"POST\" name=\"pay\" action=\"$ROBOT_URL\">" +
                             "<input type=\"hidden\" name=\"SignatureValue\" value=\"${TextUtils.htmlEncode("${data.SignatureValue}")}\">" +
                             "<input type=\"hidden\" name=\"OutSum\" value=\"${TextUtils.htmlEncode("${data.OutSum}")}\">" +
                             "<input type=\"hidden\" name=\"Receipt\" value=\"${TextUtils.htmlEncode("${data.receipt}")}\">" +
                             "<input type=\"hidden\" name=\"shpAccount\" value=\"${TextUtils.htmlEncode("${data.shpAccount}")}\">" +
-                            "<input type=\"hidden\" name=\"MerchantLogin\" value=\"isp.example\"><input type=\"hidden\" name=\"InvId\" " +
+                            "<input type=\"hidden\" name=\"MerchantLogin\" value=\"$ROBOT_MERCHANT\"><input type=\"hidden\" name=\"InvId\" " +
                             "value=\"0\">" +
                             "<input type=\"hidden\" name=\"InvDesc\" value=\"Пополнение счёта Компания Пример\">\n" +
                             "<input type=\"hidden\" name=\"Culture\" value=\"ru\">\n" +
