@@ -73,7 +73,7 @@ class MainFragment : Fragment() {
             else settings.getString(ACCESS_TOKEN, "") ?: ""
 
         // mainAPI is lateinit, so initRetrofit must run before any request is made.
-        if(!(token == "")) {
+        if(token != "") {
             initRetrofit()
             getContractInfo(token)
         } else {
@@ -402,7 +402,7 @@ class MainFragment : Fragment() {
                         val answer: StatusAnswerData? = body()
 
                         Log.d("http", "DATA: $answer")
-                        answer?.let { it ->
+                        answer?.let {
                             val statuses = context?.resources?.getStringArray(R.array.status_title)
 
                             // Both the local contract and the view-model copy are updated, so a
@@ -491,21 +491,20 @@ class MainFragment : Fragment() {
                         Log.d("http", "DATA: $answer")
                         answer?.let {
                             val statuses = context?.resources?.getStringArray(R.array.status_title)
-                            val view = binding
 
                             // A granted credit moves the contract to active (status 2) with the
                             // credited sum as both balance and outstanding credit.
                             if(it.error == 0) { //если нет ошибки
-                                view.btnStatus.text = getText(R.string.to_pause)
-                                view.tvStatus.setTextColor(context?.resources?.getColor(R.color.gis_success, null)!!)
-                                view.tvStatus.text = statuses?.get(2)
+                                binding.btnStatus.text = getText(R.string.to_pause)
+                                binding.tvStatus.setTextColor(context?.resources?.getColor(R.color.gis_success, null)!!)
+                                binding.tvStatus.text = statuses?.get(2)
 
-                                view.tvBalance.text = String.format("%s %s", it.sum, getString(R.string.rub))
-                                view.tvUntil.text = getLastDate(it.sum, contract.price)
-                                view.tvUntil.visibility = View.VISIBLE
+                                binding.tvBalance.text = String.format("%s %s", it.sum, getString(R.string.rub))
+                                binding.tvUntil.text = getLastDate(it.sum, contract.price)
+                                binding.tvUntil.visibility = View.VISIBLE
 
-                                view.crdCredit.visibility = View.VISIBLE
-                                view.tvCredit.text = String.format("-%s", it.sum)
+                                binding.crdCredit.visibility = View.VISIBLE
+                                binding.tvCredit.text = String.format("-%s", it.sum)
 
                                 //synchronize all data
                                 contract.balance = it.sum
@@ -552,7 +551,7 @@ class MainFragment : Fragment() {
                         // Buttons are re-enabled before the body is checked, so every outcome of
                         // the answer, including a null body, releases them.
                         enableButtons(true)
-                        body()?.let { it ->
+                        body()?.let {
                             if(it.error == 0) {
                                 // After enrolling, points become 0, which drawData treats as
                                 // enrolled with nothing to convert, so the bonus button is hidden.

@@ -107,9 +107,9 @@ class PayFragment: Fragment() {
                 // Page that posts the payment form to the payment service as soon as it loads
                 val data1 =
                     ("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style type=\"text/css\">" +
-                            "div{height:100%;display:flex;align-items:center;justify-content:center;color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_text) and 16777215)};" +
+                            "div{height:100%;display:flex;align-items:center;justify-content:center;color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_text) and 0xFFFFFF)};" +
                             "animation:pulsate 2s ease-out;animation-iteration-count:infinite;opacity:0.5}" +
-                            "body,html{height:100%;margin:0;background-color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_bg_html) and 16777215)};}" +
+                            "body,html{height:100%;margin:0;background-color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_bg_html) and 0xFFFFFF)};}" +
                             "@keyframes pulsate{0%{opacity:0.2}50%{opacity:1.0}100%{opacity:0.2}}</style></head>" +
                             "<body onload=\"document.forms['pay'].submit()\">" +
                             "<form method=\"POST\" name=\"pay\" action=\"$ROBOT_URL\">" +
