@@ -118,8 +118,8 @@ class MainFragment : Fragment() {
                 }
                 2 -> {
                     // Daily price uses integer division, for example 450 / 30 = 15.
-                    val s1 = getString(R.string.credit_police, (contract.price / 30).toString())
-                    DialogManager.showPauseDialog(requireContext(), s1, PauseResetListener(this))
+                    val conditions = getString(R.string.credit_police, (contract.price / 30).toString())
+                    DialogManager.showPauseDialog(requireContext(), conditions, PauseResetListener(this))
                 }
             }
         }

@@ -84,9 +84,9 @@ class PayFragment: Fragment() {
                                 // the WebView handles the URL itself.
                                 if (request.url.fragment!=null) {
                                     // Rebuild the link with the bank app scheme taken from the fragment
-                                    val urlp = String.format("%s://%s%s?%s",getBank(request.url.fragment!!), request.url.host, request.url.path,request.url.query)
-                                    Log.d("pay", "My URL $urlp")
-                                    intent.data = Uri.parse(urlp)
+                                    val bankUrl = String.format("%s://%s%s?%s",getBank(request.url.fragment!!), request.url.host, request.url.path,request.url.query)
+                                    Log.d("pay", "My URL $bankUrl")
+                                    intent.data = Uri.parse(bankUrl)
                                     startActivity(intent)
                                     // Returning true keeps the WebView from loading the original
                                     // URL.
@@ -105,7 +105,7 @@ class PayFragment: Fragment() {
                 binding.wvPay.settings.javaScriptEnabled = true
                 binding.wvPay.settings.domStorageEnabled = true
                 // Page that posts the payment form to the payment service as soon as it loads
-                val data1 =
+                val page =
                     ("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style type=\"text/css\">" +
                             "div{height:100%;display:flex;align-items:center;justify-content:center;color:#${"%06x".format(ContextCompat.getColor(requireContext(),R.color.gis_text) and 0xFFFFFF)};" +
                             "animation:pulsate 2s ease-out;animation-iteration-count:infinite;opacity:0.5}" +
@@ -127,7 +127,7 @@ class PayFragment: Fragment() {
                             "</div>" +
                             "<body><html>").toByteArray()
                 // Base64 content avoids loadData's rules for '#' and '%' in plain HTML.
-                val base64 = Base64.encodeToString(data1, Base64.NO_PADDING)
+                val base64 = Base64.encodeToString(page, Base64.NO_PADDING)
                 binding.wvPay.loadData(base64, "text/html", "base64")
             }
         }

@@ -16,7 +16,7 @@ class TariffListener(private val fragment: MainFragment)
     override fun onClick(tariff: TariffData) {
         // A tariff_id of 0 is ignored, so no request is made and nothing happens.
         if (tariff.tariff_id != 0) {
-            // selectTariff runs on the IO dispatcher, in a new scope that is not tied to the
+            // SetTariffRequest runs on the IO dispatcher, in a new scope that is not tied to the
             // fragment's lifecycle; its failures are caught inside the coroutine.
             CoroutineScope(Dispatchers.IO).launch {
                 try {

@@ -33,7 +33,7 @@ class TariffAdapter(private val listener: Listener)
             tariffTemp = tariff
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             tariffTemp?.let { listener.onClick(it) }
             binding.tvListTariffName.text = ""
         }
